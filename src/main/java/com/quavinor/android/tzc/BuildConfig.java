@@ -1,0 +1,6 @@
+package com.quavinor.android.tzc;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
