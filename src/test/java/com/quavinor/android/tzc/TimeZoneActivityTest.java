@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 public class TimeZoneActivityTest {
 
 	private static void assertClosesWithError(Intent intent) {
+		ShadowToast.reset();
 		Activity activity = Robolectric.buildActivity(TimeZoneActivity.class, intent).create().get();
 		assertTrue(activity.isFinishing());
 		assertEquals(activity.getString(R.string.error), ShadowToast.getTextOfLatestToast());
