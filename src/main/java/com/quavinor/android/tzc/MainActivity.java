@@ -46,12 +46,13 @@ public class MainActivity extends ListActivity implements AdapterView.OnItemClic
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		String group = mAdapter.getItem(position);
-		// A group with at most one ID is applied directly by its group name. Larger groups open a
+		// A group with at most one ID is applied directly by that full ID. Larger groups open a
 		// second list of full IDs.
 		if (!mAdapter.getTimeZoneUtil().hasArea(group)) {
 			try {
-				mAdapter.getTimeZoneUtil().changeTimeZone(getApplicationContext(), group);
-				txtSelected.setText(group);
+				String timezone = mAdapter.getTimeZoneUtil().getAreaList(group).get(0);
+				mAdapter.getTimeZoneUtil().changeTimeZone(getApplicationContext(), timezone);
+				txtSelected.setText(timezone);
 				Toast.makeText(getApplicationContext(), R.string.time_zone_changed, Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
 				Toast.makeText(getApplicationContext(), R.string.error, Toast.LENGTH_SHORT).show();

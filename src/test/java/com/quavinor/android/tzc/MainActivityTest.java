@@ -84,6 +84,12 @@ public class MainActivityTest {
 		assertEquals("UTC", label(activity));
 		assertEquals(activity.getString(R.string.time_zone_changed), ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		// The group's one ID is applied in full, not the group name.
+		tap(activity.getListView(), "Arctic");
+		assertEquals("Arctic/Longyearbyen", TimeZone.getDefault().getID());
+		assertEquals("Arctic/Longyearbyen", label(activity));
+		assertEquals(activity.getString(R.string.time_zone_changed), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
