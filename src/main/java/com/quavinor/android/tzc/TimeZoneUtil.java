@@ -25,20 +25,17 @@ public class TimeZoneUtil {
 		String[] tzs = TimeZone.getAvailableIDs();
 		for (String tz : tzs) {
 			if (tz != null) {
-				String g = tz;
-				String n = tz;
+				String group = tz;
 				if (tz.contains("/")) {
-					String[] gn = tz.split("/", 2);
-					g = gn[0];
-					n = tz;
+					group = tz.split("/", 2)[0];
 				}
-				if (!mGroups.contains(g)) {
-					mGroups.add(g);
+				if (!mGroups.contains(group)) {
+					mGroups.add(group);
 				}
-				if (!mTimeZones.containsKey(g)) {
-					mTimeZones.put(g, new ArrayList<String>());
+				if (!mTimeZones.containsKey(group)) {
+					mTimeZones.put(group, new ArrayList<String>());
 				}
-				mTimeZones.get(g).add(n);
+				mTimeZones.get(group).add(tz);
 			}
 		}
 	}
