@@ -37,9 +37,7 @@ public class MainActivity extends ListActivity implements AdapterView.OnItemClic
 	protected void onResume() {
 		super.onResume();
 		// Runs on every resume, so the label also updates after returning from TimeZoneActivity.
-		TimeZone tz = TimeZone.getDefault();
-		Locale c = Locale.getDefault();
-		txtSelected.setText(tz.getDisplayName(c));
+		txtSelected.setText(TimeZone.getDefault().getDisplayName(Locale.getDefault()));
 	}
 
 	@Override
